@@ -155,6 +155,8 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game_screen);
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		handler = new Handler();
 
 		initViews();

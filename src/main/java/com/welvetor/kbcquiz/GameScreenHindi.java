@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.anim.flip.FlipAnimation;
+import com.animation.flip.FlipAnimation;
 import com.dalrolio.session.AppSession;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -72,7 +72,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	 * part after the space. Indices 7 and 11 are the safe amounts used by checkAnswer.
 	 */
 	String[] prizeAmounts = { "INR 7,00,00,000", "INR 5,00,00,000", "INR 3,00,00,000", "INR 1,00,00,000",
-			"INR 50,00,000", "INR 25,00,000", "INR 12,50,000", "INR 6,40,000", "INR 3,20,000", "INR 1.60,000",
+			"INR 50,00,000", "INR 25,00,000", "INR 12,50,000", "INR 6,40,000", "INR 3,20,000", "INR 1,60,000",
 			"INR 80,000", "INR 40,000", "INR 20,000", "INR 10,000", "INR 5,000" };
 	/**
 	 * Holds the number of the next question to load, so a new session continues the question bank
@@ -171,7 +171,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			// without a restart.
 			timeLeft = 60;
 			FlipAnimation flipAnimation = new FlipAnimation(questionStrip);
-			flipAnimation.setTargetView(questionStripFake).setInterpolator(new LinearInterpolator()).animate();
+			flipAnimation.setFlipToView(questionStripFake).setInterpolator(new LinearInterpolator()).animate();
 			loadQuestion(questionIndex);
 			loadQuestion(questionIndex);
 			enableOptions();
@@ -512,7 +512,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	private void loadQuestion(int questionNumber) {
 		// Load Questions from Cache
 		dataManager.getCacheHelper().loadQuestion(questionNumber, this);
-		questionData = dataManager.getCacheHelper().getQuestionData();
+		questionData = dataManager.getCacheHelper().getQuestion();
 		questionStrip.setText(questionData[0]);
 		questionStripFake.setText(questionData[0]);// initialialise second text
 													// view with same question
@@ -1188,7 +1188,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	protected void onDestroy() {
 		super.onDestroy();
 		// Clears the cached question entries when the screen goes away.
-		dataManager.getCacheHelper().entries.clear();
+		dataManager.getCacheHelper().questions.clear();
 		countdownTimer.cancel();
 		countdownTimer.purge();
 	}

@@ -1,0 +1,52 @@
+// Stand-in for the ad service's full-screen ad: there is no ad server, so a load always succeeds and
+// showing only records that the ad was shown. See README, "Stand-ins".
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+
+    private final Context context;
+
+    private final String placementId;
+
+    private InterstitialAdListener listener;
+
+    private boolean loaded;
+
+    /** Set by d(): the ad was shown. */
+    public boolean shown;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Loads an ad and tells the listener that it loaded. */
+    public void a() {
+        loaded = true;
+        if (listener != null) {
+            listener.a(this);
+        }
+    }
+
+    /** Whether an ad is loaded and not yet destroyed. */
+    public boolean c() {
+        return loaded;
+    }
+
+    /** Shows the loaded ad. */
+    public void d() {
+        shown = true;
+    }
+
+    /** Destroys the ad. */
+    public void b() {
+        loaded = false;
+        listener = null;
+    }
+}

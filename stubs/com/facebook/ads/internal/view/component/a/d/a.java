@@ -1,0 +1,35 @@
+// Stand-in for the ad library's internal card builder (the library can't be had in this form); see README, "Stand-ins".
+package com.facebook.ads.internal.view.component.a.d;
+
+import android.content.Context;
+
+import com.facebook.ads.internal.n.c;
+import com.facebook.ads.internal.s.a.s;
+import com.facebook.ads.internal.view.a_2;
+
+/** Gathers what a card is built from. */
+public class a {
+
+    public final Context context;
+
+    private final c adConfig;
+
+    private final a_2.a listener;
+
+    private final com.facebook.ads.internal.t.a tracker;
+
+    private final s eventManager;
+
+    public a(Context context, c adConfig, a_2.a listener, Object clickHandler, Object mediaHandler,
+            com.facebook.ads.internal.t.a tracker, s eventManager) {
+        this.context = context;
+        this.adConfig = adConfig;
+        this.listener = listener;
+        this.tracker = tracker;
+        this.eventManager = eventManager;
+    }
+
+    public a a() {
+        return this;
+    }
+}
