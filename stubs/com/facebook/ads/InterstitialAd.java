@@ -6,10 +6,6 @@ import android.content.Context;
 
 public class InterstitialAd implements Ad {
 
-    private final Context context;
-
-    private final String placementId;
-
     private InterstitialAdListener listener;
 
     private boolean loaded;
@@ -17,9 +13,8 @@ public class InterstitialAd implements Ad {
     /** Set by d(): the ad was shown. */
     public boolean shown;
 
+    /** The placement is not checked: there is no ad server to ask. */
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

@@ -17,10 +17,8 @@ public class CacheHelper {
 
     private String[] question;
 
-    private final AppSession session;
-
+    /** Made by the session; the questions come from the repository at each load. */
     public CacheHelper(AppSession session) {
-        this.session = session;
     }
 
     /**
