@@ -7,26 +7,14 @@ import com.facebook.ads.internal.n.c;
 import com.facebook.ads.internal.s.a.s;
 import com.facebook.ads.internal.view.a_2;
 
-/** Gathers what a card is built from. */
+/** Gathers what a card is built from; the plain card here needs only the context. */
 public class a {
 
     public final Context context;
 
-    private final c adConfig;
-
-    private final a_2.a listener;
-
-    private final com.facebook.ads.internal.t.a tracker;
-
-    private final s eventManager;
-
     public a(Context context, c adConfig, a_2.a listener, Object clickHandler, Object mediaHandler,
             com.facebook.ads.internal.t.a tracker, s eventManager) {
         this.context = context;
-        this.adConfig = adConfig;
-        this.listener = listener;
-        this.tracker = tracker;
-        this.eventManager = eventManager;
     }
 
     public a a() {
