@@ -151,6 +151,8 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 
 	private InterstitialAd interstitialAd;
 
+	private MediaPlayer tickPlayer;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -300,14 +302,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 			// Without double tip, a wrong answer ends the question at once. With double tip, the
 			// first miss keeps the timer running and only disables the tapped option; the second
 			// miss, at doubleTipsLeft 1, stops it.
+			// Once the right option is marked, every option is locked.
 			if (doubleTipUsed == false) {
 
 				highlightCorrectOption();
+				disableOptions();
 				countdownTimer.cancel();
 				countdownTimer.purge();
 
 			} else if (doubleTipUsed == true && doubleTipsLeft == 1) {
 				highlightCorrectOption();
+				disableOptions();
 				countdownTimer.cancel();
 				countdownTimer.purge();
 			}
@@ -706,17 +711,22 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	private void startTimer() {
 
 		// A fresh Timer is built on every start because a cancelled java.util.Timer cannot be
-		// scheduled again.
+		// scheduled again. The one before it is cancelled, so only one counts down. The clock
+		// sound is made once for the screen and released in onDestroy.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		if (tickPlayer == null) {
+			int resId = getResources().getIdentifier("clock_sound", "raw",
+					getPackageName());
+			tickPlayer = MediaPlayer.create(getApplicationContext(),
+					resId);
+		}
 		countdownTimer = new Timer();
 		// The first tick comes 1 s after start and then every second. Each start continues from
 		// timeLeft, so a resumed countdown picks up where it stopped.
 		countdownTimer.scheduleAtFixedRate(new TimerTask() {
 			private String displayText;
-			int resId = getResources().getIdentifier("clock_sound", "raw",
-					getPackageName());
-
-			MediaPlayer tickPlayer = MediaPlayer.create(getApplicationContext(),
-					resId);
 
 			@Override
 			public void run() {
@@ -748,13 +758,14 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 							timerText.setTextColor(Color.RED);
 						}
 
-						// Time out ends the question like a wrong answer, but it keeps options
-						// enabled and leaves the correct option unmarked.
+						// Time out ends the question like a wrong answer and locks the options,
+						// but leaves the correct option unmarked.
 						if (timeLeft == 0) {
 							showInterstitialAd();
 							tickPlayer.stop();
 							countdownTimer.cancel();
 							countdownTimer.purge();
+							disableOptions();
 							timerText.setText("00");
 							dataHelper.getSoundPool().play(11);
 
@@ -799,6 +810,9 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 
 		countdownTimer.cancel();
 		countdownTimer.purge();
+		if (tickPlayer != null) {
+			tickPlayer.release();
+		}
 
 	}
 
@@ -808,12 +822,19 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		super.onWindowFocusChanged(hasFocus);
 
 		// The countdown stops whenever the window loses focus and restarts with a new Timer when
-		// focus returns. timeLeft is not reset, so the same question continues.
+		// focus returns, while an option can still be answered: not over a result board, nor
+		// during a lifeline, whose own delayed step restarts it. timeLeft is not reset, so the
+		// same question continues.
 		if (!hasFocus) {
 			countdownTimer.cancel();
 			countdownTimer.purge();
 		} else if (hasFocus) {
-			startTimer();
+			for (RelativeLayout option : optionLayouts) {
+				if (option.isEnabled()) {
+					startTimer();
+					break;
+				}
+			}
 		}
 	}
 

@@ -80,6 +80,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	 */
 	private final String questionCounterKey = "quescounter_hindi";
 	private Timer countdownTimer;
+	private MediaPlayer clockSound;
 	private int screenHeight, screenWidth;
 	private RelativeLayout askFriendLayout, pollingLayout;
 	private Handler handler;
@@ -210,8 +211,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 				animatePollBar(bar3, 50, 100, 3);
 				animatePollBar(bar4, 250, 700, 4);
 				// The countdown pauses during the poll and resumes after 3 s with timeLeft
-				// unchanged, so poll time is not charged. The old timer must be cancelled because
-				// startTimer always creates a new one.
+				// unchanged, so poll time is not charged.
 				countdownTimer.cancel();
 				countdownTimer.purge();
 				handler.postDelayed(new Runnable() {
@@ -732,12 +732,15 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			// keeps running and the delayed step only drops it to 1. A second wrong pick sees 1,
 			// reveals the answer, stops the timer, and the delayed step reaches 0 and ends the
 			// game.
+			// Once the right option is marked, every option is locked.
 			if (!doubleTipActive) {// if double tip not active
 				highlightCorrectAnswer();
+				disableOptions();
 				countdownTimer.cancel();
 				countdownTimer.purge();
 			} else if (doubleTipActive && doubleTipsLeft == 1) {
 				highlightCorrectAnswer();
+				disableOptions();
 				countdownTimer.cancel();
 				countdownTimer.purge();
 			}
@@ -1025,15 +1028,20 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	 */
 
 	private void startTimer() {
-		// Every call makes a new Timer, so callers cancel the previous one first, or two timers
-		// would both lower timeLeft. Ticks come every 1 s after a 1 s delay on a background
-		// thread, and view updates go through runOnUiThread.
+		// Every call makes a new Timer and cancels the one before it, or two timers would both
+		// lower timeLeft. Ticks come every 1 s after a 1 s delay on a background thread, and view
+		// updates go through runOnUiThread. The clock sound is made once and released in onDestroy.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		if (clockSound == null) {
+			int clockSoundId = getResources()
+					.getIdentifier("clock_sound", "raw", getPackageName());
+			clockSound = MediaPlayer.create(getApplicationContext(), clockSoundId);
+		}
 		countdownTimer = new Timer();
 		countdownTimer.scheduleAtFixedRate(new TimerTask() {
 			private String displayText;
-			int clockSoundId = getResources()
-					.getIdentifier("clock_sound", "raw", getPackageName());
-			MediaPlayer clockSound = MediaPlayer.create(getApplicationContext(), clockSoundId);
 
 			@Override
 			public void run() {
@@ -1067,6 +1075,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 							clockSound.stop();
 							countdownTimer.cancel();
 							countdownTimer.purge();
+							disableOptions();
 							timerCounter.setText("00");
 							dataManager.getSoundPool().play(11);
 							wrongAnswerDialog.setVisibility(View.VISIBLE);
@@ -1191,6 +1200,9 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 		dataManager.getCacheHelper().questions.clear();
 		countdownTimer.cancel();
 		countdownTimer.purge();
+		if (clockSound != null) {
+			clockSound.release();
+		}
 	}
 
 	@Override
@@ -1217,7 +1229,14 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			countdownTimer.cancel();
 			countdownTimer.purge();
 		} else if (hasFocus) {
-			startTimer();
+			// It restarts only while an option can still be answered: not over a result board, nor
+			// during a lifeline, whose own delayed step restarts it.
+			for (RelativeLayout layout : optionLayouts) {
+				if (layout.isEnabled()) {
+					startTimer();
+					break;
+				}
+			}
 		}
 	}
 

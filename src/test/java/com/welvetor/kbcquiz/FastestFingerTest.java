@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalrolio.session.AppSession;
@@ -60,13 +57,8 @@ public class FastestFingerTest {
         assertEquals("20", ((TextView) round.findViewById(R.id.optionAansFast)).getText().toString());
     }
 
-    /** A finger's tap, which a disabled view ignores. */
     private void tap(int id) {
-        View view = round.findViewById(id);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeScreenTest.tap(round.findViewById(id));
     }
 
     private String text(int id) {

@@ -2,6 +2,7 @@ package com.welvetor.kbcquiz;
 
 import static com.welvetor.kbcquiz.HomeScreenTest.backgroundOf;
 import static com.welvetor.kbcquiz.HomeScreenTest.line;
+import static com.welvetor.kbcquiz.HomeScreenTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +56,7 @@ public class GameScreenTest {
     private final String bank, wrongTitle, timeUpTitle;
     private ActivityController<? extends Activity> controller;
     private Activity game;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     public GameScreenTest(String language, String bank, String wrongTitle, String timeUpTitle) {
         this.hindi = language.equals("Hindi");
@@ -66,6 +69,7 @@ public class GameScreenTest {
     public void openFromTheMenu() {
         // the device's part: the clock sound can be played
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         AppSession.instance = null;
         HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
         if (hindi) {
@@ -82,7 +86,9 @@ public class GameScreenTest {
 
     @After
     public void stopTheClock() {
-        controller.windowFocusChanged(false);
+        if (!game.isDestroyed()) {
+            controller.windowFocusChanged(false);
+        }
     }
 
     private View view(int id) {
@@ -104,6 +110,13 @@ public class GameScreenTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The countdown's seconds do not move over 1.3 s. */
+    private void assertCountdownStopped() throws InterruptedException {
+        int left = ReflectionHelpers.getField(game, "timeLeft");
+        Thread.sleep(1300);
+        assertEquals(left, (int) ReflectionHelpers.getField(game, "timeLeft"));
     }
 
     private int rightOption(int question) throws Exception {
@@ -140,12 +153,20 @@ public class GameScreenTest {
     public void wrongAnswerShowsTheRightOptionAndTheBoardWithHome() throws Exception {
         int wrong = wrongOption(0, 0);
         view(OPTIONS[wrong]).performClick();
+        // a tap on the right option, marked at once, before the board shows wins nothing
+        tap(view(OPTIONS[rightOption(0)]));
         idleFor(1000);
+        assertEquals(View.GONE, view(R.id.rightAnswerDialog).getVisibility());
+        assertEquals(R.drawable.up_answer, backgroundOf(prizeRow(14)));
         assertEquals(R.drawable.wrong_answer, backgroundOf(view(OPTIONS[wrong])));
         assertEquals(R.drawable.right_answer, backgroundOf(view(OPTIONS[rightOption(0)])));
         assertEquals(View.VISIBLE, view(R.id.wrongAnswerDialog).getVisibility());
         assertEquals(wrongTitle, text(R.id.wrongAnsTitleView));
         assertFalse(view(R.id.fiftyBtn).isEnabled());
+        // the interstitial closes and gives the focus back: the countdown stays stopped
+        controller.windowFocusChanged(false);
+        controller.windowFocusChanged(true);
+        assertCountdownStopped();
         view(R.id.wrongHomeBtn).performClick();
         assertTrue(game.isFinishing());
     }
@@ -179,9 +200,7 @@ public class GameScreenTest {
     public void countdownTurnsRedAtNineEndsAtZeroAndWaitsWithoutFocus() throws Exception {
         waitFor(() -> text(R.id.timerCounter).equals("59"));
         controller.windowFocusChanged(false);
-        int left = ReflectionHelpers.getField(game, "timeLeft");
-        Thread.sleep(1300);
-        assertEquals(left, (int) ReflectionHelpers.getField(game, "timeLeft"));
+        assertCountdownStopped();
 
         controller.windowFocusChanged(true);
         ReflectionHelpers.setField(game, "timeLeft", 10);
@@ -192,6 +211,20 @@ public class GameScreenTest {
         assertEquals("00", text(R.id.timerCounter));
         assertEquals(timeUpTitle, text(R.id.wrongAnsTitleView));
         assertFalse(view(R.id.phoneBtn).isEnabled());
+        tap(view(OPTIONS[rightOption(0)]));
+        idleFor(1000);
+        assertEquals("too late", View.GONE, view(R.id.rightAnswerDialog).getVisibility());
+    }
+
+    @Test
+    public void theClockSoundIsOnePlayerReleasedWithTheScreen() {
+        for (int i = 0; i < 3; i++) {
+            controller.windowFocusChanged(false);
+            controller.windowFocusChanged(true);
+        }
+        controller.pause().stop().destroy();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
@@ -272,6 +305,19 @@ public class GameScreenTest {
         idleFor(2500);
         assertEquals(View.GONE, view(R.id.ask_frndLayout).getVisibility());
         assertTrue(view(R.id.optionLayoutA).isEnabled());
+    }
+
+    @Test
+    public void lifelinesPauseTheCountdownAndLeaveOneTimerRunning() throws Exception {
+        view(R.id.phoneBtn).performClick();
+        // the focus comes back while the friend talks, and the poll is taken meanwhile
+        controller.windowFocusChanged(false);
+        controller.windowFocusChanged(true);
+        view(R.id.audienceBtn).performClick();
+        idleFor(7500);
+        assertTrue(view(R.id.optionLayoutA).isEnabled());
+        controller.windowFocusChanged(false);
+        assertCountdownStopped();
     }
 
     @Test
