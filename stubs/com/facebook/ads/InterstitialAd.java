@@ -10,7 +10,7 @@ public class InterstitialAd implements Ad {
 
     private boolean loaded;
 
-    /** Set by d(): the ad was shown. */
+    /** Set by show(): the ad was shown. */
     public boolean shown;
 
     /** The placement is not checked: there is no ad server to ask. */
@@ -22,25 +22,25 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads an ad and tells the listener that it loaded. */
-    public void a() {
+    public void loadAd() {
         loaded = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
     /** Whether an ad is loaded and not yet destroyed. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void d() {
+    public void show() {
         shown = true;
     }
 
     /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
         loaded = false;
         listener = null;
     }

@@ -801,7 +801,7 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	@Override
 	protected void onDestroy() {
 		if (interstitialAd != null) {
-			interstitialAd.b();
+			interstitialAd.destroy();
 		}
 		super.onDestroy();
 
@@ -1187,9 +1187,9 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	}
 
 	@Override
-	public void a(Ad ad) {
-		if (interstitialAd != null && interstitialAd.c()) {
-			interstitialAd.d();
+	public void onAdLoaded(Ad ad) {
+		if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+			interstitialAd.show();
 		}
 	}
 
@@ -1197,7 +1197,7 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
 
 		interstitialAd.setAdListener(this);
-		interstitialAd.a();
+		interstitialAd.loadAd();
 	}
 
 	private void showEndDialog() {
@@ -1231,27 +1231,27 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 
 	}
 
 	@Override
-	public void b(Ad ad) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void c(Ad ad) {
+	public void onLoggingImpression(Ad ad) {
 
 	}
 
 	@Override
-	public void d(Ad ad) {
+	public void onInterstitialDisplayed(Ad ad) {
 
 	}
 
 	@Override
-	public void e(Ad ad) {
+	public void onInterstitialDismissed(Ad ad) {
 
 	}
 }

@@ -1133,14 +1133,14 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 		// listener.
 		interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
 		interstitialAd.setAdListener(this);
-		interstitialAd.a();
+		interstitialAd.loadAd();
 	}
 
 	@Override
-	public void a(Ad ad) {
+	public void onAdLoaded(Ad ad) {
 		// A D loaded successfully show it
-		if ((interstitialAd != null) && interstitialAd.c()) {
-			interstitialAd.d();
+		if ((interstitialAd != null) && interstitialAd.isAdLoaded()) {
+			interstitialAd.show();
 		}
 
 	}
@@ -1150,20 +1150,20 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	}
 
 	@Override
-	public void b(Ad ad) {
+	public void onAdClicked(Ad ad) {
 	}
 
 	@Override
-	public void c(Ad ad) {
+	public void onLoggingImpression(Ad ad) {
 	}
 
 	@Override
-	public void d(Ad ad) {
+	public void onInterstitialDisplayed(Ad ad) {
 
 	}
 
 	@Override
-	public void e(Ad ad) {
+	public void onInterstitialDismissed(Ad ad) {
 	}
 
 	// Facebook related functions end

@@ -36,7 +36,7 @@ public class HomeScreen extends Activity implements View.OnClickListener, Inters
 
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(this);
-        interstitialAd.a();
+        interstitialAd.loadAd();
     }
 
 	private void bindViews() {
@@ -138,7 +138,7 @@ public class HomeScreen extends Activity implements View.OnClickListener, Inters
 		// The field is set only in loadInterstitialAd, so it can still be null here.
 		if(interstitialAd!=null)
 		{
-		interstitialAd.b();
+		interstitialAd.destroy();
 		}
 		super.onDestroy();
 	}
@@ -173,35 +173,35 @@ public class HomeScreen extends Activity implements View.OnClickListener, Inters
 	
 	// Shows the interstitial as soon as it has loaded
 	@Override
-	public void a(Ad arg0) {
-    	if (interstitialAd != null && interstitialAd.c()) {
-           interstitialAd.d();
+	public void onAdLoaded(Ad ad) {
+    	if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+           interstitialAd.show();
        }
 		
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		
 	}
 
 	@Override
-	public void b(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void c(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 		
 	}
 
 	@Override
-	public void d(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 
 	@Override
-	public void e(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
