@@ -10,30 +10,30 @@ import java.util.List;
 
 public class r extends RecyclerView.Adapter {
     // colour set on the image view once its image has loaded
-    private static final int a = Color.argb(51, 0, 0, 0);
-    private a f;
-    private final com.facebook.ads.internal.t.a.a_2 b = new com.facebook.ads.internal.t.a.a_2() {
+    private static final int LOADED_BACKGROUND_COLOR = Color.argb(51, 0, 0, 0);
+    private a listener;
+    private final com.facebook.ads.internal.t.a.a_2 firstImpressionCallback = new com.facebook.ads.internal.t.a.a_2() {
         @Override
         public void a() {
-            if (r.this.f != null) {
-                r.this.f.a();
+            if (r.this.listener != null) {
+                r.this.listener.a();
             }
         }
     };
-    private final List<com.facebook.ads.internal.o.d> c;
-    private final int d;
-    private final int e;
+    private final List<com.facebook.ads.internal.o.d> items;
+    private final int padding;
+    private final int spacing;
 
     public r(com.facebook.ads.internal.view.hscroll.b hscroll, List<com.facebook.ads.internal.o.d> items) {
         float density = hscroll.getContext().getResources().getDisplayMetrics().density;
-        this.c = items;
-        this.d = Math.round(density * 1.0f);
-        this.e = hscroll.getChildSpacing();
+        this.items = items;
+        this.padding = Math.round(density * 1.0f);
+        this.spacing = hscroll.getChildSpacing();
     }
 
     @Override
     public int getItemCount() {
-        return this.c.size();
+        return this.items.size();
     }
 
     @Override
@@ -47,20 +47,20 @@ public class r extends RecyclerView.Adapter {
     }
 
     public void a(a listener) {
-        this.f = listener;
+        this.listener = listener;
     }
 
     public void a(c_2 holder, final int position) {
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -1);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // first and last items get double spacing on their outer edge
-        params.setMargins(position == 0 ? this.e * 2 : this.e, 0, position >= this.c.size() - 1 ? this.e * 2 : this.e, 0);
+        params.setMargins(position == 0 ? this.spacing * 2 : this.spacing, 0, position >= this.items.size() - 1 ? this.spacing * 2 : this.spacing, 0);
         com.facebook.ads.internal.view.l contentView = (com.facebook.ads.internal.view.l) holder.itemView;
         contentView.setLayoutParams(params);
-        contentView.setPadding(this.d, this.d, this.d, this.d);
+        contentView.setPadding(this.padding, this.padding, this.padding, this.padding);
         final com.facebook.ads.internal.view.o imageView = (com.facebook.ads.internal.view.o) contentView.getAdContentsView();
         com.facebook.ads.internal.s.a.v.a(imageView, 0);
         imageView.setImageDrawable(null);
-        final com.facebook.ads.internal.o.d item = this.c.get(position);
+        final com.facebook.ads.internal.o.d item = this.items.get(position);
         item.a(contentView, contentView);
         com.facebook.ads.internal.o.f icon = item.c();
         if (icon != null) {
@@ -69,10 +69,10 @@ public class r extends RecyclerView.Adapter {
                 @Override
                 public void a(boolean success) {
                     if (position == 0) {
-                        item.a(r.this.b);
+                        item.a(r.this.firstImpressionCallback);
                     }
                     item.a(success, true);
-                    com.facebook.ads.internal.s.a.v.a(imageView, r.a);
+                    com.facebook.ads.internal.s.a.v.a(imageView, r.LOADED_BACKGROUND_COLOR);
                 }
             });
             loader.a(icon.a());

@@ -9,19 +9,19 @@ import com.facebook.ads.internal.view.a_2;
 import java.util.List;
 
 public class d extends RecyclerView.Adapter {
-    private final com.facebook.ads.internal.n.c a;
-    private final com.facebook.ads.internal.e.b b;
-    private final com.facebook.ads.internal.t.a c_3;
-    private final s d;
-    private a_2.a f;
-    private List<b> l;
-    private int h;
-    private final com.facebook.ads.internal.b.a.d e;
-    private int j;
-    private String i;
-    private int g;
-    private int k;
-    private final com.facebook.ads.internal.view.c.a.a m;
+    private final com.facebook.ads.internal.n.c adConfig;
+    private final com.facebook.ads.internal.e.b metadata;
+    private final com.facebook.ads.internal.t.a viewabilityTracker;
+    private final s eventManager;
+    private a_2.a adViewListener;
+    private List<b> items;
+    private int itemWidth;
+    private final com.facebook.ads.internal.b.a.d renderer;
+    private int componentStyle;
+    private String placementId;
+    private int edgeMargin;
+    private int innerMargin;
+    private final com.facebook.ads.internal.view.c.a.a viewProvider;
 
     /**
      * Mind the argument order: innerMargin comes before edgeMargin here, but g takes them the
@@ -30,24 +30,24 @@ public class d extends RecyclerView.Adapter {
     d(List<b> items, com.facebook.ads.internal.n.c adConfig, com.facebook.ads.internal.e.b metadata, com.facebook.ads.internal.t.a viewabilityTracker,
             s eventManager, a_2.a adViewListener, com.facebook.ads.internal.b.a.d renderer, String placementId, int itemWidth, int innerMargin,
             int edgeMargin, int componentStyle, com.facebook.ads.internal.view.c.a.a viewProvider) {
-        this.a = adConfig;
-        this.b = metadata;
-        this.c_3 = viewabilityTracker;
-        this.d = eventManager;
-        this.f = adViewListener;
-        this.l = items;
-        this.h = itemWidth;
-        this.e = renderer;
-        this.j = componentStyle;
-        this.i = placementId;
-        this.g = edgeMargin;
-        this.k = innerMargin;
-        this.m = viewProvider;
+        this.adConfig = adConfig;
+        this.metadata = metadata;
+        this.viewabilityTracker = viewabilityTracker;
+        this.eventManager = eventManager;
+        this.adViewListener = adViewListener;
+        this.items = items;
+        this.itemWidth = itemWidth;
+        this.renderer = renderer;
+        this.componentStyle = componentStyle;
+        this.placementId = placementId;
+        this.edgeMargin = edgeMargin;
+        this.innerMargin = innerMargin;
+        this.viewProvider = viewProvider;
     }
 
     @Override
     public int getItemCount() {
-        return this.l.size();
+        return this.items.size();
     }
 
     @Override
@@ -63,15 +63,15 @@ public class d extends RecyclerView.Adapter {
 
     public void a(g holder, int position) {
         // Autoplay is always off for items bound through this adapter.
-        holder.a(this.l.get(position), this.a, this.b, this.d, this.i, false);
+        holder.a(this.items.get(position), this.adConfig, this.metadata, this.eventManager, this.placementId, false);
     }
 
     public g c(ViewGroup parent, int viewType) {
         com.facebook.ads.internal.view.component.a.a.b cardView = com.facebook.ads.internal.view.component.a.a.c.a(new com.facebook.ads.internal.view.component.a.d.a(parent.getContext(),
-                this.a, this.f, null, null, this.c_3, this.d).a(), this.j, this.e, this.i, this.m);
+                this.adConfig, this.adViewListener, null, null, this.viewabilityTracker, this.eventManager).a(), this.componentStyle, this.renderer, this.placementId, this.viewProvider);
         // The item count is fixed when the holder is created; it decides which position gets the
         // edge margin on its right.
-        return new g(cardView, this.c_3, this.h, this.g, this.k, this.l.size());
+        return new g(cardView, this.viewabilityTracker, this.itemWidth, this.edgeMargin, this.innerMargin, this.items.size());
     }
 
     public interface a {
