@@ -63,11 +63,11 @@ public class FastScreenLayout {
         RelativeLayout optionDLayout = (RelativeLayout) activity.findViewById(R.id.optionLayoutDFast);
         optionDLayout.setLayoutParams(optionDLayoutParams);
 
-        RelativeLayout.LayoutParams timerLayoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams timerCounterLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The counter sits 4% of screen height below its parent's top, 76 px at 1920.
-        timerLayoutParams1.topMargin = (int) (screenHeight * 0.04F);
-        timerLayoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        timerCounterLayoutParams.topMargin = (int) (screenHeight * 0.04F);
+        timerCounterLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         TextView timerCounterFast = (TextView) activity.findViewById(R.id.timerCounterFast);
-        timerCounterFast.setLayoutParams(timerLayoutParams1);
+        timerCounterFast.setLayoutParams(timerCounterLayoutParams);
     }
 }

@@ -49,11 +49,6 @@ public class MainScreenLayout {
         Button fbLikeButton = (Button) activity.findViewById(R.id.fbLikeBtn);
         fbLikeButton.setLayoutParams(fbLikeButtonLayoutParam);
 
-        //params for a slot above the like button; never applied to a view
-        RelativeLayout.LayoutParams fakeButtonLayoutParam = new RelativeLayout.LayoutParams(likeButtonWidth, likeButtonHeight);
-        fakeButtonLayoutParam.addRule(RelativeLayout.ABOVE, R.id.fbLikeBtn);
-        fakeButtonLayoutParam.leftMargin = likeMarginLeft;
-        fakeButtonLayoutParam.bottomMargin = likeMarginBottom;
 
         //layout help button
         int helpButtonDim = (screenWidth * 52) / 960;
@@ -79,14 +74,14 @@ public class MainScreenLayout {
         //layout help and language button
         RelativeLayout.LayoutParams helpLangLayoutParam = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int hlBottomMargin = (int) (screenHeight * 0.08f);
-        helpLangLayoutParam.bottomMargin = hlBottomMargin;
+        int helpLangBottomMargin = (int) (screenHeight * 0.08f);
+        helpLangLayoutParam.bottomMargin = helpLangBottomMargin;
         // Reuses the like button's 1% width margin so both bottom corners keep the same inset.
         helpLangLayoutParam.rightMargin = likeMarginLeft;
         helpLangLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         helpLangLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        RelativeLayout hlLayout = (RelativeLayout) activity.findViewById(R.id.layouthelpLanguage);
-        hlLayout.setLayoutParams(helpLangLayoutParam);
+        RelativeLayout helpLangLayout = (RelativeLayout) activity.findViewById(R.id.layouthelpLanguage);
+        helpLangLayout.setLayoutParams(helpLangLayoutParam);
 
         //finger first button layout
         int fingerButtonWidth = (screenWidth * 485) / 960;
@@ -109,8 +104,8 @@ public class MainScreenLayout {
         // height and bottom margin.
         normalPlayButtonLayoutParam.addRule(RelativeLayout.ABOVE, R.id.fingerFirstBtn);
         normalPlayButtonLayoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        int pBbuttonBottomMargin = (int) (screenHeight * 0.03f);
-        normalPlayButtonLayoutParam.bottomMargin = pBbuttonBottomMargin;
+        int normalPlayButtonBottomMargin = (int) (screenHeight * 0.03f);
+        normalPlayButtonLayoutParam.bottomMargin = normalPlayButtonBottomMargin;
         Button normalPlayButton = (Button) activity.findViewById(R.id.normalPlayBtn);
         normalPlayButton.setLayoutParams(normalPlayButtonLayoutParam);
     }

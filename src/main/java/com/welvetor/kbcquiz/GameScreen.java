@@ -204,11 +204,11 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		dataHelper.getPrefs().edit().putInt("questioncounter", questionCounter + 1).commit();
 	}
 
-	private void slidePrizePanel(int fromDeg, int toDeg, boolean open) {
+	private void slidePrizePanel(int fromX, int toX, boolean open) {
 
-		// fromDeg and toDeg are horizontal offsets in pixels. Opening slides in from the panel's
+		// fromX and toX are horizontal offsets in pixels. Opening slides in from the panel's
 		// width to 0, and closing does the reverse.
-		final TranslateAnimation slide = new TranslateAnimation(fromDeg, toDeg, 0,
+		final TranslateAnimation slide = new TranslateAnimation(fromX, toX, 0,
 				0);
 		slide.setDuration(1000);
 		slide.setFillEnabled(true);
@@ -218,17 +218,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		slide.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				prizePannel.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// Clearing the animation drops the fill-after offset, so the panel rests at its
 				// layout position. On close it is then hidden.
 				slide.cancel();
@@ -244,13 +244,13 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		});
 	}
 
-	private void showPrize(int position, TextView textViewShow) {
-		String preq = prizeAmounts[position];
+	private void showPrize(int position, TextView amountView) {
+		String prizeText = prizeAmounts[position];
 
 		// Every prizeAmounts entry must have exactly one space before the figure; "INR
 		// 7,00,00,000" shows as "7,00,00,000".
-		String[] prizeReverse = preq.split(" ");
-		textViewShow.setText(prizeReverse[1]);
+		String[] prizeParts = prizeText.split(" ");
+		amountView.setText(prizeParts[1]);
 	}
 
 	private void checkAnswer(String selectedAnswer, RelativeLayout answerKey) {
@@ -366,12 +366,9 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 
 		prizeLayout = (LinearLayout) findViewById(R.id.prizeLayout);
 
-		int leftM = (int) (screenWidth * .01);
-		LinearLayout.LayoutParams lLayout = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams prizeTextParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		LinearLayout.LayoutParams lLayout2 = new LinearLayout.LayoutParams(50, 50);
-		LinearLayout.LayoutParams lLayoutImg = new LinearLayout.LayoutParams(
-				(int) (screenWidth * .21f), (int) (screenHeight * .053f));
+		LinearLayout.LayoutParams prizeImageParams = new LinearLayout.LayoutParams(50, 50);
 
 		// one row per prize level, top prize first
 		for (int i = 0; i < 15; i++) {
@@ -379,23 +376,23 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 			prizeRows[i].setOrientation(LinearLayout.HORIZONTAL);
 			prizeRows[i].setBackgroundResource(R.drawable.up_answer);
 			prizeImagesArray[i] = new ImageView(this);
-			lLayout2.leftMargin = 2;
-			lLayout2.gravity = Gravity.CENTER_VERTICAL;
-			prizeImagesArray[i].setLayoutParams(lLayout2);
+			prizeImageParams.leftMargin = 2;
+			prizeImageParams.gravity = Gravity.CENTER_VERTICAL;
+			prizeImagesArray[i].setLayoutParams(prizeImageParams);
 			prizeRows[i].addView(prizeImagesArray[i]);
 
-			TextView myText = new TextView(this);
-			myText.setText(prizeAmounts[i]);
-			myText.setTextSize(dataHelper.getLayoutHelper().textSize);
-			lLayout.gravity = Gravity.CENTER_VERTICAL;
+			TextView prizeAmountText = new TextView(this);
+			prizeAmountText.setText(prizeAmounts[i]);
+			prizeAmountText.setTextSize(dataHelper.getLayoutHelper().textSize);
+			prizeTextParams.gravity = Gravity.CENTER_VERTICAL;
 			// Rows 0, 7 and 11 are the top prize and the two safe levels checked in checkAnswer.
 			if (i == 0 || i == 7 || i == 11) {
-				myText.setTextColor(Color.GREEN);
+				prizeAmountText.setTextColor(Color.GREEN);
 			} else {
-				myText.setTextColor(Color.WHITE);
+				prizeAmountText.setTextColor(Color.WHITE);
 			}
-			myText.setLayoutParams(lLayout);
-			prizeRows[i].addView(myText);
+			prizeAmountText.setLayoutParams(prizeTextParams);
+			prizeRows[i].addView(prizeAmountText);
 
 			prizeLayout.addView(prizeRows[i]);
 
@@ -519,17 +516,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		slide.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// All four bars post this reset, so it runs once per bar, 2 s after the 500 ms
 				// settle. Options and an unused flip come back only here, after the poll.
 				handler.postDelayed(new Runnable() {
@@ -588,19 +585,19 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		slide.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				waveImage.setBackgroundResource(R.drawable.wave1);
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				waveImage.setBackgroundResource(R.drawable.wave);
 				animateWave();
 
 			}
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				waveImage.setBackgroundResource(R.drawable.wave);
 			}
 		});
@@ -634,17 +631,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 			choices[2] = "B";
 		}
 
-		String[] myRandoms = pickRandomOptions(choices, 2);
+		String[] hiddenOptions = pickRandomOptions(choices, 2);
 
-		for (int index = 0; index < myRandoms.length; index++) {
-			if (myRandoms[index].equalsIgnoreCase("A")) {
+		for (int index = 0; index < hiddenOptions.length; index++) {
+			if (hiddenOptions[index].equalsIgnoreCase("A")) {
 				optionLayouts[0].setVisibility(View.INVISIBLE);
 
-			} else if (myRandoms[index].equalsIgnoreCase("B")) {
+			} else if (hiddenOptions[index].equalsIgnoreCase("B")) {
 				optionLayouts[1].setVisibility(View.INVISIBLE);
-			} else if (myRandoms[index].equalsIgnoreCase("C")) {
+			} else if (hiddenOptions[index].equalsIgnoreCase("C")) {
 				optionLayouts[2].setVisibility(View.INVISIBLE);
-			} else if (myRandoms[index].equalsIgnoreCase("D")) {
+			} else if (hiddenOptions[index].equalsIgnoreCase("D")) {
 				optionLayouts[3].setVisibility(View.INVISIBLE);
 			}
 		}
@@ -655,8 +652,8 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	 */
 	public String[] pickRandomOptions(String[] choices, int numberOfItems) {
 		List<String> list = new ArrayList<String>(choices.length);
-		for (String lap : choices) {
-			list.add(lap);
+		for (String choice : choices) {
+			list.add(choice);
 		}
 		Collections.shuffle(list);
 		String[] finalItems = new String[numberOfItems];
@@ -672,9 +669,9 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 
 	private void disableOptions() {
 
-		for (int dis = 0; dis < 4; dis++) {
-			optionLayouts[dis].setEnabled(false);
-			optionLayouts[dis].setClickable(false);
+		for (int i = 0; i < 4; i++) {
+			optionLayouts[i].setEnabled(false);
+			optionLayouts[i].setClickable(false);
 
 		}
 	}
@@ -685,10 +682,10 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 	 */
 	private void enableOptions() {
 
-		for (int dis = 0; dis < 4; dis++) {
-			optionLayouts[dis].setEnabled(true);
-			optionLayouts[dis].setClickable(true);
-			optionLayouts[dis].setVisibility(View.VISIBLE);
+		for (int i = 0; i < 4; i++) {
+			optionLayouts[i].setEnabled(true);
+			optionLayouts[i].setClickable(true);
+			optionLayouts[i].setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -717,10 +714,8 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 			countdownTimer.cancel();
 		}
 		if (tickPlayer == null) {
-			int resId = getResources().getIdentifier("clock_sound", "raw",
-					getPackageName());
 			tickPlayer = MediaPlayer.create(getApplicationContext(),
-					resId);
+					R.raw.clock_sound);
 		}
 		countdownTimer = new Timer();
 		// The first tick comes 1 s after start and then every second. Each start continues from
@@ -1158,17 +1153,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		slide.setAnimationListener(new AnimationListener() {
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// Only the first pass uses the caller's height and duration. Every later bounce is
 				// 300 px over 1000 ms, repeating until the view's animation is replaced.
 				if (barId == 1) {
@@ -1211,17 +1206,17 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		lastTextDialog.setContentView(R.layout.last_text_dialog);
 		lastTextDialog.show();
 
-		RelativeLayout.LayoutParams rLay = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
 				(int) (screenWidth * .6f), (int) (screenHeight * .3f));
-		rLay.addRule(RelativeLayout.CENTER_IN_PARENT);
+		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		((ImageView) lastTextDialog.findViewById(R.id.lastTextImage))
-				.setLayoutParams(rLay);
+				.setLayoutParams(imageParams);
 
 		lastTextDialog.setOnDismissListener(new OnDismissListener() {
 
 			@Override
-			public void onDismiss(DialogInterface arg0) {
-				arg0.dismiss();
+			public void onDismiss(DialogInterface dialog) {
+				dialog.dismiss();
 				finish();
 				overridePendingTransition(R.anim.pull_in_left, R.anim.push_out_right);
 

@@ -363,7 +363,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 		// For example, a 1080 px wide screen gives 10 px icons.
 		int imgSize = (int) (0.01 * screenWidth);// image size equivalent 1% of
 													// screen width
-		int rightImageMargin = 5;
+		int rowLeftMargin = 5;
 		LayoutParams prizeAmtViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);// layout params for prize amount
 		// These LayoutParams objects are shared by all 15 rows. The margins and gravity set inside
@@ -385,7 +385,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 
 			prizeIcons[i] = new ImageView(this);// new ImageView is created for
 												// every linear layout
-			imgParams.leftMargin = rightImageMargin;
+			imgParams.leftMargin = rowLeftMargin;
 			imgParams.gravity = Gravity.CENTER_VERTICAL;
 			prizeIcons[i].setLayoutParams(imgParams);
 
@@ -396,7 +396,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			prizeAmtView.setText(prizeAmounts[i]);// the text view contains the
 													// prize amount set it
 			prizeAmtView.setTextSize(dataManager.getLayoutHelper().textSize);
-			prizeAmtViewParams.leftMargin = rightImageMargin;
+			prizeAmtViewParams.leftMargin = rowLeftMargin;
 			prizeAmtViewParams.gravity = Gravity.CENTER_VERTICAL;
 			// change color of prizes because prize at the index 0,7,11 are safe
 			// prizes
@@ -562,7 +562,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				anim.cancel();
 				prizeMain.clearAnimation();
 				if (showPanel) {
@@ -636,11 +636,11 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	 *            the distance that it should travel in y-Axis (down)
 	 * @param duration
 	 *            the duartion of animation
-	 * @param i
+	 * @param barNumber
 	 *            the bar number (1-4) whose animation is started again when this animation ends
 	 * @return the started animation
 	 */
-	private TranslateAnimation animatePollBar(final ImageView bar, float bottomY, long duration, final int i) {
+	private TranslateAnimation animatePollBar(final ImageView bar, float bottomY, long duration, final int barNumber) {
 		// Only the first down-and-back cycle uses the given depth and duration. Every restart from
 		// the listener uses 300 px and 1000 ms.
 		TranslateAnimation barAnimation = new TranslateAnimation(0, 0, 0, bottomY);
@@ -663,13 +663,13 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (i == 1) {
+				if (barNumber == 1) {
 					animatePollBar(bar1, 300, 1000, 1);
-				} else if (i == 2) {
+				} else if (barNumber == 2) {
 					animatePollBar(bar2, 300, 1000, 2);
-				} else if (i == 3) {
+				} else if (barNumber == 3) {
 					animatePollBar(bar3, 300, 1000, 3);
-				} else if (i == 4) {
+				} else if (barNumber == 4) {
 					animatePollBar(bar4, 300, 1000, 4);
 				}
 			}
@@ -680,9 +680,9 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 	/**
 	 * The letter is compared case-insensitively with the trimmed answer in questionData[5].
 	 */
-	private void checkAnswer(String optionloaded, RelativeLayout optionlayout) {
+	private void checkAnswer(String selectedAnswer, RelativeLayout optionLayout) {
 		dataManager.getSoundPool().stop(2);
-		if (optionloaded.equalsIgnoreCase(questionData[5].trim())) {
+		if (selectedAnswer.equalsIgnoreCase(questionData[5].trim())) {
 			dataManager.getSoundPool().play(10);
 			countdownTimer.cancel();
 			countdownTimer.purge();
@@ -696,7 +696,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			prizeRows[currentPrizeIndex].setBackgroundResource(R.drawable.back_answer);
 			setPrizeText(currentPrizeIndex, winningAmtView);// set winning
 															// amount
-			optionlayout.setBackgroundResource(R.drawable.right_answer);
+			optionLayout.setBackgroundResource(R.drawable.right_answer);
 			// The 1 s delay lets the green option show before the dialog covers it.
 			handler.postDelayed(new Runnable() {
 
@@ -726,7 +726,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 		} else {
 			loadInterstitialAd();// also load interstitial ads behind the
 									// wrong answer dialog
-			optionlayout.setBackgroundResource(R.drawable.wrong_answer);
+			optionLayout.setBackgroundResource(R.drawable.wrong_answer);
 			dataManager.getSoundPool().play(12);
 			// Example with double tip: doubleTipsLeft is 2 on the first wrong pick, so the timer
 			// keeps running and the delayed step only drops it to 1. A second wrong pick sees 1,
@@ -745,8 +745,8 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 				countdownTimer.purge();
 			}
 			// Only the chosen wrong option is locked, so the others stay open while tips remain.
-			optionlayout.setEnabled(false);
-			optionlayout.setClickable(false);
+			optionLayout.setEnabled(false);
+			optionLayout.setClickable(false);
 
 			handler.postDelayed(new Runnable() {
 
@@ -1035,9 +1035,7 @@ public class GameScreenHindi extends Activity implements OnClickListener, Inters
 			countdownTimer.cancel();
 		}
 		if (clockSound == null) {
-			int clockSoundId = getResources()
-					.getIdentifier("clock_sound", "raw", getPackageName());
-			clockSound = MediaPlayer.create(getApplicationContext(), clockSoundId);
+			clockSound = MediaPlayer.create(getApplicationContext(), R.raw.clock_sound);
 		}
 		countdownTimer = new Timer();
 		countdownTimer.scheduleAtFixedRate(new TimerTask() {
