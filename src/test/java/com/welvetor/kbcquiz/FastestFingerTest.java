@@ -25,7 +25,7 @@ import java.util.List;
 
 import paris.kbcquiz.R;
 
-/** The fastest-finger round in each language, opened from the home menu (jobs 6, 7 and 14). */
+/** The fastest-finger round in each language, opened from the home menu. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FastestFingerTest {
 

@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import paris.kbcquiz.R;
 
-/** Both game screens, started from the home menu in their language (jobs 8 to 12). */
+/** Both game screens, started from the home menu in their language. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GameScreenTest {
 

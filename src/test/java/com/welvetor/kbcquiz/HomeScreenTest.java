@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import paris.kbcquiz.R;
 
-/** The home menu and what its buttons start (jobs 1 to 7 and 13). */
+/** The home menu and what its buttons start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

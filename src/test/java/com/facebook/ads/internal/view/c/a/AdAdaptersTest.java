@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * The example for the two ad adapters: binds a few items through each as a RecyclerView would and
- * prints what the adapters computed (jobs 15 and 16).
+ * prints what the adapters computed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdAdaptersTest {
