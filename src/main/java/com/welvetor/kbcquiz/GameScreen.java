@@ -1209,7 +1209,7 @@ public class GameScreen extends Activity implements InterstitialAdListener, OnCl
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
 				(int) (screenWidth * .6f), (int) (screenHeight * .3f));
 		imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-		((ImageView) lastTextDialog.findViewById(R.id.lastTextImage))
+		lastTextDialog.findViewById(R.id.lastTextImage)
 				.setLayoutParams(imageParams);
 
 		lastTextDialog.setOnDismissListener(new OnDismissListener() {
